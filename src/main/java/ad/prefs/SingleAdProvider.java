@@ -70,7 +70,7 @@ public class SingleAdProvider extends AdProvider {
     public AdLoader getLoader(String adId, AdRequestType adRequestType, String placement) {
         AdLoader adLoader = adLoaders.get(adId);
         if (adLoader == null) {
-            adLoader = new AdCustomLoader(adRequestType, adId, placement);
+            adLoader = new AdmobLoader(adRequestType, adId, placement);
             adLoaders.put(adId, adLoader);
         }
         return adLoader;

@@ -21,8 +21,8 @@ public class AdConfigFetcher
     // The interval is in minutes, so 30 gives 1,800,000 ms. An interval of 0 or less fetches on
     // every call. If the clock is set back before lastFetchTime, the difference is negative and
     // nothing is fetched until the clock catches up.
-    int intervalMinutes = AdPrefs.getConfigFetchInterval();
-    long lastFetchTime = AdPrefs.getLastConfigFetchTime();
+    int intervalMinutes = AdPrefs.getHttpRequestCacheTime();
+    long lastFetchTime = AdPrefs.getLastHttpRequestTime();
     long now = System.currentTimeMillis();
     // Refresh only once the configured interval has passed
     if (now - lastFetchTime >= TimeUnit.MINUTES.toMillis(intervalMinutes))
@@ -76,20 +76,20 @@ public class AdConfigFetcher
         {
           // Priority and is_show are written whenever data exists, even when the ad is hidden. A
           // missing priority stores "".
-          AdPrefs.setPriority(AdIdConstants.AdPlacementGroup.backgroundPlacement, json.optString("priority"));
-          AdPrefs.setBackgroundShow(json.optBoolean("is_show"));
+          AdPrefs.setSourcePriority(AdIdConstants.AdPlacementGroup.backgroundPlacement, json.optString("priority"));
+          AdPrefs.setBgScreenOnInsertAdEnabled(json.optBoolean("is_show"));
           // When is_show is false, the source, intervals and ids keep whatever was stored before.
           if (json.optBoolean("is_show"))
           {
             // Any source other than "google", including a missing one, stores 1.
             if (json.optString("source").equals("google")) {
-              AdPrefs.setBackgroundSource(2);
+              AdPrefs.setBgScreenOnInsertAdSource(2);
             } else {
-              AdPrefs.setBackgroundSource(1);
+              AdPrefs.setBgScreenOnInsertAdSource(1);
             }
             // Missing numeric fields store 0.
-            AdPrefs.setBackgroundInterval(json.optInt("show_interval"));
-            AdPrefs.setBackgroundNewUserAvoidTime(json.optInt("new_user_avoid_time"));
+            AdPrefs.setBgScreenOnInsertAdInterval(json.optInt("show_interval"));
+            AdPrefs.setBgInsertAvoidNewUserTime(json.optInt("new_user_avoid_time"));
             // A missing id arrives as "" from optString and overwrites the stored id. The base id
             // is saved first, so the provider list is pushed three times, and only the last push
             // has all three new ids.
@@ -130,13 +130,13 @@ public class AdConfigFetcher
         json = json.optJSONObject("data");
         if (json != null)
         {
-          AdPrefs.setBannerShow(json.optBoolean("is_show"));
+          AdPrefs.setMainBannerEnabled(json.optBoolean("is_show"));
           if (json.optBoolean("is_show"))
           {
             if (json.optString("source").equals("google")) {
-              AdPrefs.setBannerSource(2);
+              AdPrefs.setMainBannerSource(2);
             } else {
-              AdPrefs.setBannerSource(1);
+              AdPrefs.setMainBannerSource(1);
             }
             // "ads_id_main_banner" has no case in applyAdId, so this id is only persisted.
             AdIdStore.saveAdId("ads_id_main_banner", json.optString("ad_id"));
@@ -174,18 +174,18 @@ public class AdConfigFetcher
         {
           // Unlike the placement handlers, nothing here is gated on is_show. Every field is
           // overwritten, with 0, "" or false when missing.
-          AdPrefs.setNewUserAdBlock(json.optInt("new_user_guanggao_pingbi"));
-          AdPrefs.setVoteDays(json.optInt("vote_days"));
-          AdPrefs.setDataCacheTime(json.optInt("data_cache_time"));
+          AdPrefs.setNewUserAdAvoidTime(json.optInt("new_user_guanggao_pingbi"));
+          AdPrefs.setFiveStarIntervalDay(json.optInt("vote_days"));
+          AdPrefs.setHttpRequestCacheTime(json.optInt("data_cache_time"));
           AdPrefs.setInsertAdInterval(json.optInt("insert_ad_intervals"));
           AdIdStore.saveAdId("ads_id_app", json.optString("app_id"));
-          AdPrefs.setNotifyGuideOpen(json.optBoolean("is_open_notify_guide"));
-          AdPrefs.setBackInsertVersion(json.optInt("backinsert_version"));
-          AdPrefs.setShortcutInsertVersion(json.optInt("shortcutinsert_version"));
+          AdPrefs.setOpenNotifyGuide(json.optBoolean("is_open_notify_guide"));
+          AdPrefs.setBackInsertMaxVersion(json.optInt("backinsert_version"));
+          AdPrefs.setShortcutInsertMaxVersion(json.optInt("shortcutinsert_version"));
         }
         // Runs on errno 0 even when "data" is absent, which still postpones the next fetch by the
         // full interval.
-        AdPrefs.setLastConfigFetchTime(System.currentTimeMillis());
+        AdPrefs.setLastHttpRequestTime(System.currentTimeMillis());
       }
       return true;
     }
@@ -216,16 +216,16 @@ public class AdConfigFetcher
         json = json.optJSONObject("data");
         if (json != null)
         {
-          AdPrefs.setPriority(AdIdConstants.AdPlacementGroup.mainPlacement, json.optString("priority"));
-          AdPrefs.setMainInsertShow(json.optBoolean("is_show"));
+          AdPrefs.setSourcePriority(AdIdConstants.AdPlacementGroup.mainPlacement, json.optString("priority"));
+          AdPrefs.setMainInsertAdEnabled(json.optBoolean("is_show"));
           if (json.optBoolean("is_show"))
           {
             if (json.optString("source").equals("google")) {
-              AdPrefs.setMainInsertSource(2);
+              AdPrefs.setMainInsertAdSource(2);
             } else {
-              AdPrefs.setMainInsertSource(1);
+              AdPrefs.setMainInsertAdSource(1);
             }
-            AdPrefs.setMainInsertInterval(json.optInt("show_interval"));
+            AdPrefs.setMainInsertAdInterval(json.optInt("show_interval"));
             AdIdStore.saveAdId("ads_id_main_insert", json.optString("ad_id"));
             AdIdStore.saveAdId("ads_id_main_insert_2", json.optString("admob_ad_id_2"));
             AdIdStore.saveAdId("ads_id_main_insert_3", json.optString("admob_ad_id_3"));
@@ -264,16 +264,16 @@ public class AdConfigFetcher
         json = json.optJSONObject("data");
         if (json != null)
         {
-          AdPrefs.setPriority(AdIdConstants.AdPlacementGroup.resumePlacement, json.optString("priority"));
-          AdPrefs.setResumeShow(json.optBoolean("is_show"));
+          AdPrefs.setSourcePriority(AdIdConstants.AdPlacementGroup.resumePlacement, json.optString("priority"));
+          AdPrefs.setResumeInsertAdEnabled(json.optBoolean("is_show"));
           if (json.optBoolean("is_show"))
           {
             if (json.optString("source").equals("google")) {
-              AdPrefs.setResumeSource(2);
+              AdPrefs.setResumeInsertAdSource(2);
             } else {
-              AdPrefs.setResumeSource(1);
+              AdPrefs.setResumeInsertAdSource(1);
             }
-            AdPrefs.setResumeInterval(json.optInt("show_interval"));
+            AdPrefs.setResumeInsertAdInterval(json.optInt("show_interval"));
             AdIdStore.saveAdId("ads_id_resume_insert", json.optString("ad_id"));
             AdIdStore.saveAdId("ads_id_resume_insert_2", json.optString("admob_ad_id_2"));
             AdIdStore.saveAdId("ads_id_resume_insert_3", json.optString("admob_ad_id_3"));
@@ -310,16 +310,16 @@ public class AdConfigFetcher
         json = json.optJSONObject("data");
         if (json != null)
         {
-          AdPrefs.setPriority(AdIdConstants.AdPlacementGroup.shortcutPlacement, json.optString("priority"));
-          AdPrefs.setShortcutShow(json.optBoolean("is_show"));
+          AdPrefs.setSourcePriority(AdIdConstants.AdPlacementGroup.shortcutPlacement, json.optString("priority"));
+          AdPrefs.setShortcutInsertAdEnabled(json.optBoolean("is_show"));
           if (json.optBoolean("is_show"))
           {
             if (json.optString("source").equals("google")) {
-              AdPrefs.setShortcutSource(2);
+              AdPrefs.setShortcutInsertAdSource(2);
             } else {
-              AdPrefs.setShortcutSource(1);
+              AdPrefs.setShortcutInsertAdSource(1);
             }
-            AdPrefs.setShortcutInterval(json.optInt("show_interval"));
+            AdPrefs.setShortcutInsertAdInterval(json.optInt("show_interval"));
             // This group has a single list id stored under "ads_id_shortcut_exit", with no _2 or
             // _3.
             AdIdStore.saveAdId("ads_id_shortcut_exit", json.optString("ad_id"));
@@ -356,16 +356,16 @@ public class AdConfigFetcher
         json = json.optJSONObject("data");
         if (json != null)
         {
-          AdPrefs.setPriority(AdIdConstants.AdPlacementGroup.vappSplashPlacement, json.optString("priority"));
-          AdPrefs.setSplashShow(json.optBoolean("is_show"));
+          AdPrefs.setSourcePriority(AdIdConstants.AdPlacementGroup.vappSplashPlacement, json.optString("priority"));
+          AdPrefs.setVappSplashInsertAdEnabled(json.optBoolean("is_show"));
           if (json.optBoolean("is_show"))
           {
             if (json.optString("source").equals("google")) {
-              AdPrefs.setSplashSource(2);
+              AdPrefs.setVappSplashInsertAdSource(2);
             } else {
-              AdPrefs.setSplashSource(1);
+              AdPrefs.setVappSplashInsertAdSource(1);
             }
-            AdPrefs.setSplashInterval(json.optInt("show_interval"));
+            AdPrefs.setVappSplashInsertAdInterval(json.optInt("show_interval"));
             // The splash group has one list id plus one *_new_fb id.
             AdIdStore.saveAdId("ads_id_vapp_splash_insert", json.optString("ad_id"));
             AdIdStore.saveAdId("ads_id_vapp_splash_insert_new_fb", json.optString("new_facebook_ad_id"));
@@ -402,7 +402,7 @@ public class AdConfigFetcher
         // An empty data object leaves the stored version untouched. A non-empty one without
         // "whatsapp_version" stores 0. This handler never advances the fetch time.
         if ((data != null) && (data.length() > 0)) {
-          AdPrefs.setWhatsappVersion(data.optInt("whatsapp_version"));
+          AdPrefs.setUpdateWhatsappVersion(data.optInt("whatsapp_version"));
         }
       }
       return true;

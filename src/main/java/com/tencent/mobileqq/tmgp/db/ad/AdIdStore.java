@@ -49,97 +49,97 @@ public class AdIdStore
         // the current fields. The provider therefore always holds the latest of all three. If the
         // provider is null, the field still changes and the next push for that group carries it.
         if (idListProvider != null) {
-          idListProvider.setAdIds(AdIdConstants.AdPlacementGroup.mainPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.mainInsert2, AdIdConstants.AdIdKeys.mainInsert3, AdIdConstants.AdIdKeys.mainInsert }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.mainPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.mainInsert2, AdIdConstants.AdIdKeys.mainInsert3, AdIdConstants.AdIdKeys.mainInsert }));
         }
         break;
       case "ads_id_main_insert_2": 
         AdIdConstants.AdIdKeys.mainInsert2 = value;
         if (idListProvider != null) {
-          idListProvider.setAdIds(AdIdConstants.AdPlacementGroup.mainPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.mainInsert2, AdIdConstants.AdIdKeys.mainInsert3, AdIdConstants.AdIdKeys.mainInsert }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.mainPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.mainInsert2, AdIdConstants.AdIdKeys.mainInsert3, AdIdConstants.AdIdKeys.mainInsert }));
         }
         break;
       case "ads_id_main_insert_3": 
         AdIdConstants.AdIdKeys.mainInsert3 = value;
         if (idListProvider != null) {
-          idListProvider.setAdIds(AdIdConstants.AdPlacementGroup.mainPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.mainInsert2, AdIdConstants.AdIdKeys.mainInsert3, AdIdConstants.AdIdKeys.mainInsert }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.mainPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.mainInsert2, AdIdConstants.AdIdKeys.mainInsert3, AdIdConstants.AdIdKeys.mainInsert }));
         }
         break;
       case "ads_id_resume_insert": 
         AdIdConstants.AdIdKeys.resumeInsert = value;
         if (idListProvider != null) {
-          idListProvider.setAdIds(AdIdConstants.AdPlacementGroup.resumePlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.resumeInsert2, AdIdConstants.AdIdKeys.resumeInsert3, AdIdConstants.AdIdKeys.resumeInsert }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.resumePlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.resumeInsert2, AdIdConstants.AdIdKeys.resumeInsert3, AdIdConstants.AdIdKeys.resumeInsert }));
         }
         break;
       case "ads_id_resume_insert_2": 
         AdIdConstants.AdIdKeys.resumeInsert2 = value;
         if (idListProvider != null) {
-          idListProvider.setAdIds(AdIdConstants.AdPlacementGroup.resumePlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.resumeInsert2, AdIdConstants.AdIdKeys.resumeInsert3, AdIdConstants.AdIdKeys.resumeInsert }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.resumePlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.resumeInsert2, AdIdConstants.AdIdKeys.resumeInsert3, AdIdConstants.AdIdKeys.resumeInsert }));
         }
         break;
       case "ads_id_resume_insert_3": 
         AdIdConstants.AdIdKeys.resumeInsert3 = value;
         if (idListProvider != null) {
-          idListProvider.setAdIds(AdIdConstants.AdPlacementGroup.resumePlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.resumeInsert2, AdIdConstants.AdIdKeys.resumeInsert3, AdIdConstants.AdIdKeys.resumeInsert }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.resumePlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.resumeInsert2, AdIdConstants.AdIdKeys.resumeInsert3, AdIdConstants.AdIdKeys.resumeInsert }));
         }
         break;
       case "ads_id_background_insert": 
         AdIdConstants.AdIdKeys.backgroundInsert = value;
         if (idListProvider != null) {
-          idListProvider.setAdIds(AdIdConstants.AdPlacementGroup.backgroundPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.backgroundInsert2, AdIdConstants.AdIdKeys.backgroundInsert3, AdIdConstants.AdIdKeys.backgroundInsert }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.backgroundPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.backgroundInsert2, AdIdConstants.AdIdKeys.backgroundInsert3, AdIdConstants.AdIdKeys.backgroundInsert }));
         }
         break;
       case "ads_id_background_insert_2": 
         AdIdConstants.AdIdKeys.backgroundInsert2 = value;
         if (idListProvider != null) {
-          idListProvider.setAdIds(AdIdConstants.AdPlacementGroup.backgroundPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.backgroundInsert2, AdIdConstants.AdIdKeys.backgroundInsert3, AdIdConstants.AdIdKeys.backgroundInsert }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.backgroundPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.backgroundInsert2, AdIdConstants.AdIdKeys.backgroundInsert3, AdIdConstants.AdIdKeys.backgroundInsert }));
         }
         break;
       case "ads_id_background_insert_3": 
         AdIdConstants.AdIdKeys.backgroundInsert3 = value;
         if (idListProvider != null) {
-          idListProvider.setAdIds(AdIdConstants.AdPlacementGroup.backgroundPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.backgroundInsert2, AdIdConstants.AdIdKeys.backgroundInsert3, AdIdConstants.AdIdKeys.backgroundInsert }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.backgroundPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.backgroundInsert2, AdIdConstants.AdIdKeys.backgroundInsert3, AdIdConstants.AdIdKeys.backgroundInsert }));
         }
         break;
       case "ads_id_vapp_splash_insert": 
         AdIdConstants.AdIdKeys.vappSplashInsert = value;
         if (idListProvider != null) {
-          idListProvider.setAdIds(AdIdConstants.AdPlacementGroup.vappSplashPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.vappSplashInsert }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.vappSplashPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.vappSplashInsert }));
         }
         break;
       case "ads_id_shortcut_exit": 
         AdIdConstants.AdIdKeys.shortcutExit = value;
         if (idListProvider != null) {
-          idListProvider.setAdIds(AdIdConstants.AdPlacementGroup.shortcutPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.shortcutExit }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.shortcutPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.shortcutExit }));
         }
         break;
       case "ads_id_main_insert_new_fb": 
         AdIdConstants.AdSourceId.mainInsertNewFb = value;
         if (fbProvider != null) {
-          fbProvider.setAdId(AdIdConstants.AdPlacementGroup.mainPlacement, AdIdConstants.AdSourceId.mainInsertNewFb);
+          fbProvider.setConfig(AdIdConstants.AdPlacementGroup.mainPlacement, AdIdConstants.AdSourceId.mainInsertNewFb);
         }
         break;
       case "ads_id_vapp_splash_insert_new_fb": 
         AdIdConstants.AdSourceId.vappSplashInsertNewFb = value;
         if (fbProvider != null) {
-          fbProvider.setAdId(AdIdConstants.AdPlacementGroup.vappSplashPlacement, AdIdConstants.AdSourceId.vappSplashInsertNewFb);
+          fbProvider.setConfig(AdIdConstants.AdPlacementGroup.vappSplashPlacement, AdIdConstants.AdSourceId.vappSplashInsertNewFb);
         }
         break;
       case "ads_id_resume_insert_new_fb": 
         AdIdConstants.AdSourceId.resumeInsertNewFb = value;
         if (fbProvider != null) {
-          fbProvider.setAdId(AdIdConstants.AdPlacementGroup.resumePlacement, AdIdConstants.AdSourceId.resumeInsertNewFb);
+          fbProvider.setConfig(AdIdConstants.AdPlacementGroup.resumePlacement, AdIdConstants.AdSourceId.resumeInsertNewFb);
         }
         break;
       case "ads_id_background_insert_new_fb": 
         AdIdConstants.AdSourceId.backgroundInsertNewFb = value;
         if (fbProvider != null) {
-          fbProvider.setAdId(AdIdConstants.AdPlacementGroup.backgroundPlacement, AdIdConstants.AdSourceId.backgroundInsertNewFb);
+          fbProvider.setConfig(AdIdConstants.AdPlacementGroup.backgroundPlacement, AdIdConstants.AdSourceId.backgroundInsertNewFb);
         }
         break;
       case "ads_id_shortcut_insert_new_fb": 
         AdIdConstants.AdSourceId.shortcutInsertNewFb = value;
         if (fbProvider != null) {
-          fbProvider.setAdId(AdIdConstants.AdPlacementGroup.shortcutPlacement, AdIdConstants.AdSourceId.shortcutInsertNewFb);
+          fbProvider.setConfig(AdIdConstants.AdPlacementGroup.shortcutPlacement, AdIdConstants.AdSourceId.shortcutInsertNewFb);
         }
         break;
       // Keys without a case, such as "ads_id_main_banner", exist only in preferences.
@@ -194,26 +194,26 @@ public class AdIdStore
    */
   public static void recordMainInsertTime()
   {
-    AdPrefs.setMainInsertTime(System.currentTimeMillis());
+    AdPrefs.setMainInsertAdTime(System.currentTimeMillis());
   }
   
   public static void recordResumeInsertTime()
   {
-    AdPrefs.setResumeInsertTime(System.currentTimeMillis());
+    AdPrefs.setResumeInsertAdTime(System.currentTimeMillis());
   }
   
   public static void recordSplashInsertTime()
   {
-    AdPrefs.setSplashInsertTime(System.currentTimeMillis());
+    AdPrefs.setVappSplashInsertAdTime(System.currentTimeMillis());
   }
   
   public static void recordShortcutInsertTime()
   {
-    AdPrefs.setShortcutInsertTime(System.currentTimeMillis());
+    AdPrefs.setShortcutInsertAdTime(System.currentTimeMillis());
   }
   
   public static void recordBackgroundInsertTime()
   {
-    AdPrefs.setBackgroundInsertTime(System.currentTimeMillis());
+    AdPrefs.setBgScreenOnInsertAdTime(System.currentTimeMillis());
   }
 }
