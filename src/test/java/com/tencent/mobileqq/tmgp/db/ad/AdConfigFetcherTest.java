@@ -47,6 +47,7 @@ public class AdConfigFetcherTest {
     @Test
     public void fetchWritesEachHandlersConfig() throws Exception {
         AdPrefs.setBgScreenOnInsertAdSource(5);
+        AdPrefs.setBgScreenOnInsertAdInterval(7);
         AdIdStore.saveAdId("ads_id_background_insert", "ca-app-pub-6000000000000000/1000000001");
         serve(ConfigServer.DATA);
 
@@ -68,6 +69,7 @@ public class AdConfigFetcherTest {
         // is_show false: the switch is written, the source and ids stay
         assertFalse(AdPrefs.isBgScreenOnInsertAdEnabled(true));
         assertEquals(5, AdPrefs.getBgScreenOnInsertAdSource(0));
+        assertEquals(7, AdPrefs.getBgScreenOnInsertAdInterval(0));
         assertEquals("ca-app-pub-6000000000000000/1000000001", PrefHelper.getString("ads_id_background_insert", ""));
     }
 
