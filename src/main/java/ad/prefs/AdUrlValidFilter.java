@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Checks an entry's ad URL through the activity's webview; the result arrives later, in a
- * callback.
+ * callback, and a valid entry becomes the cached ad.
  */
 public class AdUrlValidFilter extends AdFilter {
   private static final String TAG = "MockAdUrlValidFilter";
@@ -59,7 +59,7 @@ public class AdUrlValidFilter extends AdFilter {
           public void onResult(String url, boolean isValid) {
             if (isValid) {
               AdLogger.info(TAG, "url " + url + " is valid");
-              filter(entry);
+              AdCacheManager.getInstance().saveEntry(entry);
             } else {
               AdLogger.info(TAG, "url " + url + " is not valid");
             }

@@ -45,8 +45,8 @@ public class AdmobLoader extends AdLoader {
     @Override
     public synchronized void load(Context context, final AdManager.AdCallback callback) {
         if (adType == AdRequestType.INSERT){
-            // No request is made while one is in flight or a fresh ad is cached, and in that case
-            // the callback is never called.
+            // No request is made while one is in flight or a fresh ad is cached; the callback then
+            // hears failure or success at once.
             if (!loading && (cachedAd == null || !cachedAd.isFresh())) {
                 loading = true;
                 AdLogger.info("AdManager", makeKey("admob_main_insert_loading"));
@@ -100,6 +100,10 @@ public class AdmobLoader extends AdLoader {
                 });
                 // Issued last, after the unit id and the listener are set.
                 interstitial.a(new com.google.android.gms.ads.c.a().a());
+            } else if (loading) {
+                AdManager.notifyFailure(callback);
+            } else {
+                AdManager.notifySuccess(callback);
             }
         }
     }

@@ -44,7 +44,7 @@ public class MultiAdProvider extends AdProvider {
     @Override
     public void showAd(final Context context, final String placement, final AdManager.AdCallback callback) {
         final List<String> adIds = (List<String>) placementGroups.get(placement);
-        if (adIds.isEmpty()) {
+        if (adIds == null || adIds.isEmpty()) {
             AdManager.notifyFailure(callback);
         } else {
             showAdAt(context, placement, callback, adIds, 0);
@@ -81,7 +81,7 @@ public class MultiAdProvider extends AdProvider {
         List<String> adIds = (List<String>) placementGroups.get(placement);
         // Starts a handler activity for every ready id, so one call may start several. MAIN uses
         // its own activity; other placements pass 2.
-        if (adIds.isEmpty()) return;
+        if (adIds == null || adIds.isEmpty()) return;
         for (String adId : adIds) {
             AdLoader loader = getLoader(adId, AdRequestType.INSERT, placement);
             if (loader.isReady()) {
@@ -97,7 +97,7 @@ public class MultiAdProvider extends AdProvider {
     @Override
     public boolean hasAd(String placement) {
         List<String> adIds = (List<String>) placementGroups.get(placement);
-        if (adIds.isEmpty()) return false;
+        if (adIds == null || adIds.isEmpty()) return false;
         // True as soon as any id in the list has a ready loader.
         for (String adId: adIds) {
             AdLoader loader = getLoader(adId, AdRequestType.INSERT, placement);

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 
@@ -67,6 +68,11 @@ public class AdProvidersTest {
         assertEquals(0, failed.successes);
         assertEquals(1, failed.failures);
         assertFalse(lists.hasAd("all_fail"));
+
+        Results unknown = new Results();
+        lists.showAd(app, "unknown", unknown);
+        assertEquals(1, unknown.failures);
+        assertFalse(lists.hasAd("unknown"));
     }
 
     @Test
@@ -108,7 +114,12 @@ public class AdProvidersTest {
         Results results = new Results();
         loader.load(app, results);
         loader.load(app, results);
-        assertEquals(1, results.successes);
+        assertEquals(2, results.successes);
+        int requests = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdManager")) {
+            if (item.msg.equals(loader.makeKey("admob_main_insert_loading"))) requests++;
+        }
+        assertEquals(1, requests);
 
         assertTrue(loader.tryShow(app));
         assertFalse(loader.tryShow(app));

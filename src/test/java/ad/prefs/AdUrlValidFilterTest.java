@@ -2,6 +2,7 @@ package ad.prefs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,8 +52,12 @@ public class AdUrlValidFilterTest {
     @Test
     public void urlIsValidOnlyWhenItLeadsToItsPackagesStorePage() {
         String store = "https://play.google.com/store/apps/details?id=com.example.game";
-        check("https://ads.example/1").shouldOverrideUrlLoading(webView, store);
+        WebViewClient first = check("https://ads.example/1");
+        first.shouldOverrideUrlLoading(webView, store);
         assertEquals("https://ads.example/1", shadowOf(webView).getLastLoadedUrl());
+        // A valid entry is accepted as the cached ad and not checked again.
+        assertSame(first, shadowOf(webView).getWebViewClient());
+        assertEquals("https://ads.example/1", AdCacheManager.getInstance().getCacheEntry().adUrl);
 
         check("https://ads.example/2").shouldOverrideUrlLoading(webView, "market://details?id=com.example.other");
         check("https://ads.example/3").onPageFinished(webView, "https://ads.example/3");
@@ -64,6 +69,7 @@ public class AdUrlValidFilterTest {
         expected.add("url https://ads.example/3 is not valid");
         expected.add("url https://ads.example/4 is not valid");
         assertEquals(expected, results());
+        assertEquals("https://ads.example/1", AdCacheManager.getInstance().getCacheEntry().adUrl);
     }
 
     @Test
