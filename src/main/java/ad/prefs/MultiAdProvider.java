@@ -19,9 +19,9 @@ import java.util.List;
  */
 public class MultiAdProvider extends AdProvider {
     /**
-     * Raw map whose values are List<String>; setConfig may replace a placement's list.
+     * setConfig may replace a placement's list.
      */
-    private HashMap placementGroups = new HashMap();
+    private HashMap<String, List<String>> placementGroups = new HashMap<>();
 
     public MultiAdProvider() {
       placementGroups.put(AdPlacementGroup.MAIN,
@@ -43,7 +43,7 @@ public class MultiAdProvider extends AdProvider {
 
     @Override
     public void showAd(final Context context, final String placement, final AdManager.AdCallback callback) {
-        final List<String> adIds = (List<String>) placementGroups.get(placement);
+        final List<String> adIds = placementGroups.get(placement);
         if (adIds == null || adIds.isEmpty()) {
             AdManager.notifyFailure(callback);
         } else {
@@ -78,7 +78,7 @@ public class MultiAdProvider extends AdProvider {
 
     @Override
     public void preloadAd(Context context, String placement) {
-        List<String> adIds = (List<String>) placementGroups.get(placement);
+        List<String> adIds = placementGroups.get(placement);
         // Starts a handler activity for every ready id, so one call may start several. MAIN uses
         // its own activity; other placements pass 2.
         if (adIds == null || adIds.isEmpty()) return;
@@ -96,7 +96,7 @@ public class MultiAdProvider extends AdProvider {
 
     @Override
     public boolean hasAd(String placement) {
-        List<String> adIds = (List<String>) placementGroups.get(placement);
+        List<String> adIds = placementGroups.get(placement);
         if (adIds == null || adIds.isEmpty()) return false;
         // True as soon as any id in the list has a ready loader.
         for (String adId: adIds) {

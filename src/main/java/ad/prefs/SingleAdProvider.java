@@ -17,7 +17,7 @@ import java.util.HashMap;
  */
 public class SingleAdProvider extends AdProvider {
     // placementId: adId
-    private HashMap placements = new HashMap();
+    private HashMap<String, String> placements = new HashMap<>();
 
     public SingleAdProvider() {
       placements.put(AdPlacementGroup.MAIN, AdSourceId.MAIN);
@@ -37,7 +37,7 @@ public class SingleAdProvider extends AdProvider {
 
     @Override
     public void showAd(Context context, String placement, AdManager.AdCallback callback) {
-        String adId = (String) placements.get(placement);
+        String adId = placements.get(placement);
         // A missing or empty id reports failure instead of loading.
         if (TextUtils.isEmpty(adId)) {
             AdManager.notifyFailure(callback);
@@ -48,7 +48,7 @@ public class SingleAdProvider extends AdProvider {
 
     @Override
     public void preloadAd(Context context, String placement) {
-        String adId = (String) placements.get(placement);
+        String adId = placements.get(placement);
         if (TextUtils.isEmpty(adId)) return;
 
         AdLoader loader = getLoader(adId, AdRequestType.INSERT, placement);
@@ -60,7 +60,7 @@ public class SingleAdProvider extends AdProvider {
 
     @Override
     public boolean hasAd(String placement) {
-        String adId = (String) placements.get(placement);
+        String adId = placements.get(placement);
         if (TextUtils.isEmpty(adId)) return false;
         AdLoader loader = getLoader(adId, AdRequestType.INSERT, placement);
         return loader.isReady();

@@ -29,7 +29,7 @@ public class AdConfigFetcher
     {
       // Only GlobalAdConfigHandler advances lastFetchTime. While its request fails, every call
       // refetches all of these configs.
-      ArrayList handlers = new ArrayList();
+      ArrayList<ConfigHandler> handlers = new ArrayList<>();
       handlers.add(new ConfigHandlerGroup.VersionConfigHandler());
       handlers.add(new BannerAdConfigHandler());
       handlers.add(new InsertAdConfigHandler());

@@ -157,7 +157,7 @@ public class AdIdStore
    */
   public static void loadAllAdIds()
   {
-    ArrayList keys = new ArrayList();
+    ArrayList<String> keys = new ArrayList<>();
     keys.add("ads_id_main_banner");
     keys.add("ads_id_main_insert");
     keys.add("ads_id_main_insert_2");
@@ -179,7 +179,7 @@ public class AdIdStore
     int i = 0;
     while (i < keys.size())
     {
-      String key = keys.get(i).toString();
+      String key = keys.get(i);
       String value = PrefHelper.getString(key, "");
       applyAdId(key, value);
       // Logs every key, including empty values and keys that applyAdId ignores.
