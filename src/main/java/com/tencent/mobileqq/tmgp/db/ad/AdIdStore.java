@@ -49,67 +49,67 @@ public class AdIdStore
         // the current fields. The provider therefore always holds the latest of all three. If the
         // provider is null, the field still changes and the next push for that group carries it.
         if (idListProvider != null) {
-          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.mainPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.mainInsert2, AdIdConstants.AdIdKeys.mainInsert3, AdIdConstants.AdIdKeys.mainInsert }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.mainPlacement, Arrays.asList(AdIdConstants.AdIdKeys.mainInsert2, AdIdConstants.AdIdKeys.mainInsert3, AdIdConstants.AdIdKeys.mainInsert));
         }
         break;
       case "ads_id_main_insert_2": 
         AdIdConstants.AdIdKeys.mainInsert2 = value;
         if (idListProvider != null) {
-          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.mainPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.mainInsert2, AdIdConstants.AdIdKeys.mainInsert3, AdIdConstants.AdIdKeys.mainInsert }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.mainPlacement, Arrays.asList(AdIdConstants.AdIdKeys.mainInsert2, AdIdConstants.AdIdKeys.mainInsert3, AdIdConstants.AdIdKeys.mainInsert));
         }
         break;
       case "ads_id_main_insert_3": 
         AdIdConstants.AdIdKeys.mainInsert3 = value;
         if (idListProvider != null) {
-          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.mainPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.mainInsert2, AdIdConstants.AdIdKeys.mainInsert3, AdIdConstants.AdIdKeys.mainInsert }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.mainPlacement, Arrays.asList(AdIdConstants.AdIdKeys.mainInsert2, AdIdConstants.AdIdKeys.mainInsert3, AdIdConstants.AdIdKeys.mainInsert));
         }
         break;
       case "ads_id_resume_insert": 
         AdIdConstants.AdIdKeys.resumeInsert = value;
         if (idListProvider != null) {
-          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.resumePlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.resumeInsert2, AdIdConstants.AdIdKeys.resumeInsert3, AdIdConstants.AdIdKeys.resumeInsert }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.resumePlacement, Arrays.asList(AdIdConstants.AdIdKeys.resumeInsert2, AdIdConstants.AdIdKeys.resumeInsert3, AdIdConstants.AdIdKeys.resumeInsert));
         }
         break;
       case "ads_id_resume_insert_2": 
         AdIdConstants.AdIdKeys.resumeInsert2 = value;
         if (idListProvider != null) {
-          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.resumePlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.resumeInsert2, AdIdConstants.AdIdKeys.resumeInsert3, AdIdConstants.AdIdKeys.resumeInsert }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.resumePlacement, Arrays.asList(AdIdConstants.AdIdKeys.resumeInsert2, AdIdConstants.AdIdKeys.resumeInsert3, AdIdConstants.AdIdKeys.resumeInsert));
         }
         break;
       case "ads_id_resume_insert_3": 
         AdIdConstants.AdIdKeys.resumeInsert3 = value;
         if (idListProvider != null) {
-          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.resumePlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.resumeInsert2, AdIdConstants.AdIdKeys.resumeInsert3, AdIdConstants.AdIdKeys.resumeInsert }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.resumePlacement, Arrays.asList(AdIdConstants.AdIdKeys.resumeInsert2, AdIdConstants.AdIdKeys.resumeInsert3, AdIdConstants.AdIdKeys.resumeInsert));
         }
         break;
       case "ads_id_background_insert": 
         AdIdConstants.AdIdKeys.backgroundInsert = value;
         if (idListProvider != null) {
-          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.backgroundPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.backgroundInsert2, AdIdConstants.AdIdKeys.backgroundInsert3, AdIdConstants.AdIdKeys.backgroundInsert }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.backgroundPlacement, Arrays.asList(AdIdConstants.AdIdKeys.backgroundInsert2, AdIdConstants.AdIdKeys.backgroundInsert3, AdIdConstants.AdIdKeys.backgroundInsert));
         }
         break;
       case "ads_id_background_insert_2": 
         AdIdConstants.AdIdKeys.backgroundInsert2 = value;
         if (idListProvider != null) {
-          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.backgroundPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.backgroundInsert2, AdIdConstants.AdIdKeys.backgroundInsert3, AdIdConstants.AdIdKeys.backgroundInsert }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.backgroundPlacement, Arrays.asList(AdIdConstants.AdIdKeys.backgroundInsert2, AdIdConstants.AdIdKeys.backgroundInsert3, AdIdConstants.AdIdKeys.backgroundInsert));
         }
         break;
       case "ads_id_background_insert_3": 
         AdIdConstants.AdIdKeys.backgroundInsert3 = value;
         if (idListProvider != null) {
-          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.backgroundPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.backgroundInsert2, AdIdConstants.AdIdKeys.backgroundInsert3, AdIdConstants.AdIdKeys.backgroundInsert }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.backgroundPlacement, Arrays.asList(AdIdConstants.AdIdKeys.backgroundInsert2, AdIdConstants.AdIdKeys.backgroundInsert3, AdIdConstants.AdIdKeys.backgroundInsert));
         }
         break;
       case "ads_id_vapp_splash_insert": 
         AdIdConstants.AdIdKeys.vappSplashInsert = value;
         if (idListProvider != null) {
-          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.vappSplashPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.vappSplashInsert }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.vappSplashPlacement, Arrays.asList(AdIdConstants.AdIdKeys.vappSplashInsert));
         }
         break;
       case "ads_id_shortcut_exit": 
         AdIdConstants.AdIdKeys.shortcutExit = value;
         if (idListProvider != null) {
-          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.shortcutPlacement, Arrays.asList(new String[] { AdIdConstants.AdIdKeys.shortcutExit }));
+          idListProvider.setConfig(AdIdConstants.AdPlacementGroup.shortcutPlacement, Arrays.asList(AdIdConstants.AdIdKeys.shortcutExit));
         }
         break;
       case "ads_id_main_insert_new_fb": 
@@ -183,7 +183,7 @@ public class AdIdStore
       String value = PrefHelper.getString(key, "");
       applyAdId(key, value);
       // Logs every key, including empty values and keys that applyAdId ignores.
-      AdLogger.log("AdManager", new Object[] { "key=" + key + " value=" + value });
+      AdLogger.log("AdManager", "key=" + key + " value=" + value);
       i++;
     }
   }
