@@ -15,7 +15,7 @@ public class ConfigHandlerGroup
     @Override
     public String getName()
     {
-      return "getGuojiAdVersionConfig";
+      return configName;
     }
     
     @Override

@@ -15,7 +15,7 @@ public class ConfigHandlerSet
     @Override
     public String getName()
     {
-      return "getGuojiAdExtraConfig";
+      return configName;
     }
     
     @Override

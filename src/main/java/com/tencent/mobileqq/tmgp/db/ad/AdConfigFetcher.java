@@ -47,15 +47,12 @@ public class AdConfigFetcher
   public static class BackgroundAdConfigHandler
     implements ConfigHandler
   {
-    /**
-     * Must stay equal to the string returned by getName. The same applies to every handler below.
-     */
     public static final String configName = "getGuojiAdHoutaiChaping";
     
     @Override
     public String getName()
     {
-      return "getGuojiAdHoutaiChaping";
+      return configName;
     }
     
     @Override
@@ -113,7 +110,7 @@ public class AdConfigFetcher
     @Override
     public String getName()
     {
-      return "getGuojiAdBanner";
+      return configName;
     }
     
     @Override
@@ -155,7 +152,7 @@ public class AdConfigFetcher
     @Override
     public String getName()
     {
-      return "getGuojiAdGlobalConfig";
+      return configName;
     }
     
     @Override
@@ -199,7 +196,7 @@ public class AdConfigFetcher
     @Override
     public String getName()
     {
-      return "getGuojiAdChaping";
+      return configName;
     }
     
     @Override
@@ -247,7 +244,7 @@ public class AdConfigFetcher
     @Override
     public String getName()
     {
-      return "getGuojiAdHfzjmChaping";
+      return configName;
     }
     
     @Override
@@ -293,7 +290,7 @@ public class AdConfigFetcher
     @Override
     public String getName()
     {
-      return "getGuojiAdShortcutChaping";
+      return configName;
     }
     
     @Override
@@ -339,7 +336,7 @@ public class AdConfigFetcher
     @Override
     public String getName()
     {
-      return "getGuojiAdKaiping";
+      return configName;
     }
     
     @Override
@@ -384,7 +381,7 @@ public class AdConfigFetcher
     @Override
     public String getName()
     {
-      return "getWhatsappUpdateConfig";
+      return configName;
     }
     
     @Override
