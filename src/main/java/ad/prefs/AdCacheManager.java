@@ -54,8 +54,7 @@ public class AdCacheManager {
     }
 
     public String getPkgName() {
-        AdCacheEntry entry = getCacheEntry();
-        return entry.pkgName;
+        return getCacheEntry().pkgName;
     }
 
     @NonNull

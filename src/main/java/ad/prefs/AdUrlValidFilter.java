@@ -52,9 +52,8 @@ public class AdUrlValidFilter extends AdFilter {
           if (activity.isDestroyed()) return;
         }
         // The activity's layout must contain R.id.webview, and it must be a CheckAdUrlWebView.
-        CheckAdUrlWebView webView = (CheckAdUrlWebView) activity.findViewById(R.id.webview);
-        String pkgName = entry.pkgName;
-        webView.checkUrl(url,pkgName, new WebViewClientImpl.UrlValidationCallback() {
+        CheckAdUrlWebView webView = activity.findViewById(R.id.webview);
+        webView.checkUrl(url,entry.pkgName, new WebViewClientImpl.UrlValidationCallback() {
           @Override
           public void onResult(String url, boolean isValid) {
             if (isValid) {
